@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Unity SDK's game activity, which no registry serves: an empty activity.
+package com.facebook.unity;
+
+import android.app.Activity;
+
+public class FBUnityPlayerActivity extends Activity
+{
+}
