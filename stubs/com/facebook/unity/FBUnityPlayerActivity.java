@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Unity SDK's game activity, which no registry serves: an empty activity.
+// Stand-in for the Facebook Unity SDK's game activity.
 package com.facebook.unity;
 
 import android.app.Activity;

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.facebook.unity.FBUnityPlayerActivity;
@@ -16,28 +17,59 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest
 {
 	private AlarmManager	alarmManager;
+	private NotificationManager	notificationManager;
 	
 	@Before
 	public void startGame()
 	{
 		UnityPlayer.currentActivity = Robolectric.buildActivity(FBUnityPlayerActivity.class).setup().get();
-		alarmManager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
+		alarmManager = UnityPlayer.currentActivity.getSystemService(AlarmManager.class);
+		notificationManager = UnityPlayer.currentActivity.getSystemService(NotificationManager.class);
+	}
+	
+	private Notification fireAlarm()
+	{
+		shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).peekNextScheduledAlarm());
+		ShadowLooper.idleMainLooper();
+		return shadowOf(notificationManager).getNotification(0);
 	}
 	
 	@Test
 	public void sendNotificationSetsWakeupAlarm()
 	{
-		Notifications.sendNotification(1000000L, "Wave 12 incoming", "Rebuild the brass turrets");
+		Notifications.sendNotification(1000L, "Wave", "Rebuild");
 		ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertEquals(1000000L, alarm.getTriggerAtMs());
+		assertEquals(1000L, alarm.getTriggerAtMs());
 		Intent intent = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(Notifications.class.getName(), intent.getComponent().getClassName());
-		assertEquals("Wave 12 incoming", intent.getStringExtra("NotifySubject"));
+		assertEquals("Wave", intent.getStringExtra("NotifySubject"));
+	}
+	
+	@Test
+	public void alarmShowsNotificationThatOpensGame()
+	{
+		Notifications.sendNotification(1000L, "Wave", "Rebuild");
+		Notification notification = fireAlarm();
+		assertEquals("Wave", shadowOf(notification).getContentTitle());
+		assertEquals("Rebuild", shadowOf(notification).getContentText());
+		assertEquals(1000L, notification.when);
+		assertEquals(R.drawable.ic_launcher, notification.icon);
+		assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
+		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(FBUnityPlayerActivity.class.getName(), tap.getComponent().getClassName());
+	}
+	
+	@Test
+	public void receiverShowsNothingWithoutIntent()
+	{
+		new Notifications().onReceive(UnityPlayer.currentActivity, null);
+		assertEquals(0, shadowOf(notificationManager).size());
 	}
 }
