@@ -1,4 +1,4 @@
-// Stand-in for Unity's engine class: only the member that the plug-in reads.
+// Stand-in for Unity's engine: only the member that the plug-in reads.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -53,13 +53,15 @@ public class NotificationsTest
 	}
 	
 	@Test
-	public void alarmShowsNotificationThatOpensGame()
+	public void alarmShowsLatestNotificationThatOpensGame()
 	{
 		Notifications.sendNotification(1000L, "Wave", "Rebuild");
+		Notifications.sendNotification(2000L, "Boiler", "Collect");
+		assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
 		Notification notification = fireAlarm();
-		assertEquals("Wave", shadowOf(notification).getContentTitle());
-		assertEquals("Rebuild", shadowOf(notification).getContentText());
-		assertEquals(1000L, notification.when);
+		assertEquals("Boiler", shadowOf(notification).getContentTitle());
+		assertEquals("Collect", shadowOf(notification).getContentText());
+		assertEquals(2000L, notification.when);
 		assertEquals(R.drawable.ic_launcher, notification.icon);
 		assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
