@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest
 {
-	private AlarmManager	alarmManager;
+	private AlarmManager		alarmManager;
 	private NotificationManager	notificationManager;
 	
 	@Before
