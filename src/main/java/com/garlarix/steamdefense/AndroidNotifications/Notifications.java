@@ -28,12 +28,12 @@ public class Notifications extends BroadcastReceiver
 		resultIntent.putExtra("NotifySubject", subject);
 		resultIntent.putExtra("NotifyMessage", message);
 		
-		AlarmManager am = (AlarmManager) UnityPlayer.currentActivity.getSystemService("alarm");
+		AlarmManager am = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pi = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		// Type 0 is RTC_WAKEUP, so `when` is wall-clock milliseconds since the epoch and the alarm
+		// `when` is wall-clock milliseconds since the epoch and the alarm
 		// wakes the device. Every call builds an equal intent with request code 0, so each new
 		// alarm replaces the one still pending, with the new extras.
-		am.set(0, when, pi);
+		am.set(AlarmManager.RTC_WAKEUP, when, pi);
 		
 	}
 	
